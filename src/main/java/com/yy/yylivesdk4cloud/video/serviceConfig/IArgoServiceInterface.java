@@ -1,0 +1,7 @@
+package com.yy.yylivesdk4cloud.video.serviceConfig;
+
+/**
+ * Marker type with no members.
+ */
+public interface IArgoServiceInterface {
+}
