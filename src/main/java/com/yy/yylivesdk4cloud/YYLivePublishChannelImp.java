@@ -36,81 +36,125 @@ class YYLivePublishChannelImp implements YYLivePublishChannel {
 
     @Override
     public int startPreview(Object viewParent, int playType, int publishMode) {
+        mPlayType = playType;
+        mPublishMode = publishMode;
+        YYLiveNative.startPreview(viewParent, convertVideoConfig());
         return 0;
     }
 
     @Override
     public int stopPreview() {
+        YYLiveNative.stopPreview();
         return 0;
     }
 
     @Override
     public int startLiveInteract(YYLiveLayout layout) {
+        // Only this channel's own layout of the caller's goes to the engine.
+        YYLiveChannelLayout ownLayout = null;
+        for (YYLiveChannelLayout channelLayout : layout.layouts) {
+            if (channelLayout.channelId != null && channelLayout.channelId.equals(mChannelId)) {
+                ownLayout = channelLayout;
+            }
+        }
+        if (ownLayout == null) {
+            return -1;
+        }
+        mPublishing = true;
+        YYLiveNative.startLiveInteract(convertVideoConfig(), convertAudioConfig(), convertLayout(layout, ownLayout));
         return 0;
     }
 
     @Override
     public int stopLiveInteract() {
+        mPublishing = false;
+        YYLiveNative.stopLiveInteract();
         return 0;
     }
 
     @Override
     public int startAudioInteract(ArrayList<String> speakers) {
+        mPublishing = true;
+        mAudioOnly = true;
+        YYLiveNative.startAudioInteract(convertAudioConfig(), makeLayout(speakers));
         return 0;
     }
 
     @Override
     public int stopAudioInteract() {
+        mPublishing = false;
+        mAudioOnly = false;
+        YYLiveNative.stopAudioInteract();
         return 0;
     }
 
     @Override
     public int startSinglePublish(int playType, int publishMode) {
+        mPlayType = playType;
+        mPublishMode = publishMode;
+        mPublishing = true;
+        YYLiveNative.startSinglePublish(convertVideoConfig(), convertAudioConfig(), makeLayout(null));
         return 0;
     }
 
     @Override
     public int stopSinglePublish() {
+        mPlayType = 0;
+        mPublishMode = -1;
+        mPublishing = false;
+        YYLiveNative.stopSinglePublish();
         return 0;
     }
 
     @Override
     public int updatePublishMode(int publishMode) {
+        mPublishMode = publishMode;
+        YYLiveNative.updatePublishMode(convertVideoConfig());
         return 0;
     }
 
     @Override
     public HashMap<Integer, String> getPublishMode(int playType) {
-        return null;
+        return YYLiveNative.getPublishMode(convertPlayType(playType));
     }
 
     @Override
     public int getDefaultPublishMode(int playType) {
-        return 0;
+        return YYLiveNative.getDefaultPublishMode(convertPlayType(playType));
     }
 
     @Override
     public YYPublishInfo getCurrentPublishInfo() {
-        return null;
+        if (!mPublishing) {
+            return null;
+        }
+        YYPublishInfo publishInfo = new YYPublishInfo();
+        publishInfo.playType = mPlayType;
+        publishInfo.publishMode = mPublishMode;
+        publishInfo.videoConfig = convertVideoConfig();
+        return publishInfo;
     }
 
     @Override
     public boolean setCameraPosition(int pos) {
-        return false;
+        mCamaraPosition = pos;
+        return YYLiveNative.setCameraPosition(pos);
     }
 
     @Override
     public void setPublishOrientation(int orientation) {
+        mPubOrientation = orientation;
+        YYLiveNative.setPublishOrientation(orientation);
     }
 
     @Override
     public int setWatermark(int posX, int posY, Bitmap bitmap) {
-        return 0;
+        return YYLiveNative.setWatermark(posX, posY, bitmap);
     }
 
     @Override
     public int setFaceBeautyLevel(float level) {
-        return 0;
+        return YYLiveNative.setFaceBeautyLevel(level);
     }
 
     @Override
@@ -150,6 +194,13 @@ class YYLivePublishChannelImp implements YYLivePublishChannel {
 
     @Override
     public void attachVideoCapture(YYLiveVideoCapture videoCapture) {
+        if (videoCapture == null) {
+            mVideoCapture = mDefaultCamera;
+        } else {
+            mVideoCapture = videoCapture;
+        }
+        YYLiveLog.info("ycall-Java", "attachVideoCapture %s", mVideoCapture.toString());
+        YYLiveNative.attachVideoCapture(mVideoCapture);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.yy.yylivesdk4cloud.video.serviceConfig;
+
+/**
+ * One parsed video config section.
+ */
+public class VideoLiveConfig {
+}
