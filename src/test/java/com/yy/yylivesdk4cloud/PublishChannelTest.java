@@ -44,6 +44,10 @@ public class PublishChannelTest {
         assertEquals(1, channel.getDefaultPublishMode(0));
         assertEquals("HD", channel.getPublishMode(2).get(2));
         assertNull(channel.getCurrentPublishInfo());
+        channel.startPreview("parent", 1, 3);
+        assertTrue(log.has("native: startPreview(parent, YYPublishVideoConfig{encodeResolutionWidth=1280 encodeResolutionHeight=720})"));
+        assertTrue(channel.setCameraPosition(1));
+        assertTrue(log.has("native: setCameraPosition(1)"));
         assertEquals(0, channel.startSinglePublish(2, 2));
         assertTrue(log.has("native: startSinglePublish(YYPublishVideoConfig{encodeResolutionWidth=960 encodeResolutionHeight=540}, "
                 + "YYPublishAudioConfig{publishType=5 bUseAudioProfile=true channelProfile=0 audioProfile=2 commutMode=2 scenarioMode=2}, "
