@@ -16,10 +16,10 @@ import java.util.Locale;
  * callback. A message is formatted only when arguments are given.
  */
 public class YYLiveLog {
-    public static final int LEVEL_DEBUG = 0;
-    public static final int LEVEL_INFO = 1;
-    public static final int LEVEL_WARN = 2;
-    public static final int LEVEL_ERROR = 3;
+    private static final int LEVEL_DEBUG = 0;
+    private static final int LEVEL_INFO = 1;
+    private static final int LEVEL_WARN = 2;
+    private static final int LEVEL_ERROR = 3;
     private static final String LEVEL_NAMES = "DIWE";
 
     private static boolean sEnabled = false;
