@@ -202,7 +202,7 @@ public class YYLivePlayerView extends FrameLayout
         // Same type already shown: keep it, so the stream link and surface stay intact.
         if (mVideoView != null && mViewType == viewType)
             return true;
-        YYLiveLog.release("yvideo-Java", "rePrepareView: %s -> %s", mViewType.name(), viewType.name());
+        YYLiveLog.release("yvideo-Java", "rePrepareView: %s -> %s", mViewType, viewType.name());
         unPrepareView();
         boolean ret = createVideoView(viewType);
         if (!ret)

@@ -1197,6 +1197,7 @@ public class YYLiveRtcEngine {
         mYyLogCallback = null;
         mBGroupSubscribe = false;
         mBAudioPublish = false;
+        mStringName = "";
         mChannelAppId = 0;
         mChannelName = "";
         mChannelProfile = 0;

@@ -3,6 +3,7 @@ package com.yy.yylivesdk4cloud;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -63,6 +64,7 @@ public class ArgoServiceTest {
 
     @Test
     public void profileParamsGoOutWithTheNextQuery() throws Exception {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "2.5";
         ArgoServiceImp service = new ArgoServiceImp(context, new YYDeviceInfo(context), 7, 3);
         try {
             assertTrue(log.waitFor("argo: sdk query"));
@@ -75,6 +77,7 @@ public class ArgoServiceTest {
             }
             String query = log.matching("argo: sdk query").get(1);
             assertTrue(query, query.contains("uid=42") && query.contains("channel_id=room") && query.contains("appid=7"));
+            assertTrue(query, query.matches(".*app_ver=2\\.5[,}].*"));
         } finally {
             service.fini();
         }

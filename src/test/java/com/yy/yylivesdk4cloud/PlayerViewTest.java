@@ -53,6 +53,12 @@ public class PlayerViewTest {
     }
 
     @Test
+    public void rePrepareBeforeAnyPrepareCreatesTheView() {
+        assertTrue(view.rePrepareView(2, false));
+        assertEquals(YCustomGLVideoViewHighEGLExt.class, shown().getClass());
+    }
+
+    @Test
     public void invalidDecoderTypeLeavesNoView() {
         view.prepareView(0);
         assertFalse(view.prepareView(3));

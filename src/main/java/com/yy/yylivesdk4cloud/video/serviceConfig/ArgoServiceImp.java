@@ -193,10 +193,9 @@ public class ArgoServiceImp implements IArgoServiceInterface{
             }
             mProfiles.put(ArgoProfileKey.ARGO_PROFILE_KEY_SCENE_ID, mSceneId);
 
-            // Overrides the app version parsed from appInfo with the SDK version string when one
-            // is available.
+            // Overrides the numeric SDK version with the SDK version string when one is available.
             if (YYLiveAPI.sharedInstance().getVersion() != null) {
-                mProfiles.put(ArgoProfileKey.ARGO_PROFILE_KEY_APP_VER, YYLiveAPI.sharedInstance().getVersion());
+                mProfiles.put(ArgoProfileKey.ARGO_PROFILE_KEY_SDK_VER, YYLiveAPI.sharedInstance().getVersion());
             }
 
             mArgo.setProfiles(mProfiles);
