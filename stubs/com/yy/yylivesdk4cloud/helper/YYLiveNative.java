@@ -262,8 +262,8 @@ public class YYLiveNative {
         log("EnableEqualizer", enable);
     }
 
-    public static void SetGqGains(int[] gains) {
-        log("SetGqGains", gains);
+    public static void SetEqGains(int[] gains) {
+        log("SetEqGains", gains);
     }
 
     public static void EnableReverb(boolean enable) {

@@ -31,7 +31,7 @@ class YYLivePublishChannelImp implements YYLivePublishChannel {
     private int mPublishMode = -1;
     private int mPlayType = 0;
 
-    private int mCamaraPosition = 0;
+    private int mCameraPosition = 0;
     private int mPubOrientation = 0;
 
     @Override
@@ -137,7 +137,7 @@ class YYLivePublishChannelImp implements YYLivePublishChannel {
 
     @Override
     public boolean setCameraPosition(int pos) {
-        mCamaraPosition = pos;
+        mCameraPosition = pos;
         return YYLiveNative.setCameraPosition(pos);
     }
 
@@ -175,7 +175,7 @@ class YYLivePublishChannelImp implements YYLivePublishChannel {
         return YYLiveBridgeLib.getInstance().getBeautyFilter();
     }
 
-    public YYLiveDefaultMic getDefaluteMic() {
+    public YYLiveDefaultMic getDefaultMic() {
         return mDefaultMic;
     }
 

@@ -40,8 +40,8 @@ public class YYLivePublisher {
         YYLiveNative.EnableEqualizer(enable);
     }
 
-    public void SetGqGains(int[] gains) {
-        YYLiveNative.SetGqGains(gains);
+    public void SetEqGains(int[] gains) {
+        YYLiveNative.SetEqGains(gains);
     }
 
     public void EnableReverb(boolean enable) {

@@ -373,7 +373,7 @@ public class YYLiveRtcEngine {
     private boolean mBEnableReverbEx = false;
     private ReverbExParameter mReverbExGains = new ReverbExParameter();
     private CompressorParam mCompressorGains = new CompressorParam();
-    private LimterParam mLimiterGins = new LimterParam();
+    private LimterParam mLimiterGains = new LimterParam();
     /**
      * A TreeSet with no comparator orders by natural ordering, so YYLiveAudioFilePlayer must be
      * Comparable. Players that compare equal are kept only once and skipped when destroyed on
@@ -395,7 +395,7 @@ public class YYLiveRtcEngine {
      * Holder idiom: the JVM builds INSTANCE once, lazily and thread-safely, on first access.
      * destroy() resets its fields but never replaces it.
      */
-    private static class SingleonHolder {
+    private static class SingletonHolder {
         private static final YYLiveRtcEngine INSTANCE = new YYLiveRtcEngine();
     }
 
@@ -413,7 +413,7 @@ public class YYLiveRtcEngine {
             YYLiveAPI.sharedInstance().initWithAppId(sMyAppId,sMySceneId,context);
             mIsInited = true;
         }
-        return SingleonHolder.INSTANCE;
+        return SingletonHolder.INSTANCE;
     }
 
     public static synchronized YYLiveRtcEngine create(Context context, String appId, long sceneId, YYLiveRtcEventHandler handler) {
@@ -448,7 +448,7 @@ public class YYLiveRtcEngine {
         	// every file player created here.
         	YYLiveAPI.sharedInstance().deInit();
             mIsInited = false;
-            SingleonHolder.INSTANCE.resetRtcEngine();
+            SingletonHolder.INSTANCE.resetRtcEngine();
         }
     }
 
@@ -931,7 +931,7 @@ public class YYLiveRtcEngine {
         }
         
         mEqGains = gains;
-        YYLiveAPI.sharedInstance().getPublisher().SetGqGains(gains);
+        YYLiveAPI.sharedInstance().getPublisher().SetEqGains(gains);
         return 0;
     }
     
@@ -1003,7 +1003,7 @@ public class YYLiveRtcEngine {
         	return -1;
         }
 
-        mLimiterGins = limterParam;
+        mLimiterGains = limterParam;
         YYLiveAPI.sharedInstance().getPublisher().SetLimiterParam(limterParam.fCeiling, limterParam.fThreshold, limterParam.fPreGain, limterParam.fRelease, limterParam.fAttack, limterParam.fLookahead, limterParam.fLookaheadRatio, limterParam.fRMS, limterParam.fStLink);
         return 0;
     }
@@ -1214,7 +1214,7 @@ public class YYLiveRtcEngine {
         mBEnableReverbEx = false;
         mReverbExGains = new ReverbExParameter();
         mCompressorGains = new CompressorParam();
-        mLimiterGins = new LimterParam();
+        mLimiterGains = new LimterParam();
         for(YYLiveAudioFilePlayer audioFilePlayer:mAudioFilePlayerSet){
         	audioFilePlayer.destroyAudioFilePlayer();
         }

@@ -56,7 +56,7 @@ public class RtcEngineAudioTest {
         assertTrue(engine.startAudioSaver("/tmp/saved.wav", 1, 2));
         assertTrue(engine.stopAudioSaver());
         assertEquals(0, engine.setEqGains(new int[]{-12, 0, 1, 2, 3, 4, 5, 6, 7, 8, 12}));
-        assertTrue(log.has("native: SetGqGains([-12, 0, 1, 2, 3, 4, 5, 6, 7, 8, 12])"));
+        assertTrue(log.has("native: SetEqGains([-12, 0, 1, 2, 3, 4, 5, 6, 7, 8, 12])"));
         assertEquals(0, engine.setEnableInEarMonitor(true));
         engine.enableAudioVolumeIndication(200, 3, 1, 0);
         assertTrue(log.has("native: setPlayVolumeInterval(200, 3, 1)"));

@@ -48,7 +48,7 @@ public class ArgoServiceImp implements IArgoServiceInterface{
     private static final int MESSAGE_CONFIG_REQUEST = 0x01;
     private static final int MESSAGE_CONFIG_RESPONSE = 0x02;
     private static final int MESSAGE_CONFIG_LOCAL = 0x03;
-    private static final int MESSAGE_CONFIG_SET_PROFILR = 0x04;
+    private static final int MESSAGE_CONFIG_SET_PROFILE = 0x04;
 
     public static class ArgoProfileKey {
 
@@ -146,7 +146,7 @@ public class ArgoServiceImp implements IArgoServiceInterface{
                     case MESSAGE_CONFIG_LOCAL:
                         handleQueryLocalCachedConfigs((Context)msg.obj);
                         break;
-                    case MESSAGE_CONFIG_SET_PROFILR:
+                    case MESSAGE_CONFIG_SET_PROFILE:
                         handleArgoSetProfile();
                         break;
                 }
@@ -155,7 +155,7 @@ public class ArgoServiceImp implements IArgoServiceInterface{
 
 
         // Profiles must be set before the request below, which sends them with the query.
-        mProcessHandler.sendMessage(Message.obtain(mProcessHandler, MESSAGE_CONFIG_SET_PROFILR));
+        mProcessHandler.sendMessage(Message.obtain(mProcessHandler, MESSAGE_CONFIG_SET_PROFILE));
         mProcessHandler.sendMessage(Message.obtain(mProcessHandler, MESSAGE_CONFIG_LOCAL, context));
         mProcessHandler.sendMessage(Message.obtain(mProcessHandler, MESSAGE_CONFIG_REQUEST));
     }
