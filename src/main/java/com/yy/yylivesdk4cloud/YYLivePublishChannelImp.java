@@ -221,10 +221,7 @@ class YYLivePublishChannelImp implements YYLivePublishChannel {
 
     private YYPublishVideoConfig convertVideoConfig() {
         // Uses the current play type and publish mode; mPublishMode is -1 until a mode is set.
-        int convertType = convertPlayType(mPlayType);
-        YYPublishVideoConfig videoConfig = YYLiveNative.getRemoteVideoConfig(convertType, mPublishMode);
-
-        return videoConfig;
+        return YYLiveNative.getRemoteVideoConfig(convertPlayType(mPlayType), mPublishMode);
     }
 
     private YYPublishAudioConfig convertAudioConfig() {
@@ -265,8 +262,7 @@ class YYLivePublishChannelImp implements YYLivePublishChannel {
     }
 
     private YYLiveLayout makeLayout(ArrayList<String> speakers) {
-        int convertType = convertPlayType(mPlayType);
-        YYPublishVideoConfig config = YYLiveNative.getRemoteVideoConfig(convertType, mPublishMode);
+        YYPublishVideoConfig config = YYLiveNative.getRemoteVideoConfig(convertPlayType(mPlayType), mPublishMode);
 
         // Canvas at the origin sized to the encode resolution: 640x360 gives width 640 and height
         // 360.

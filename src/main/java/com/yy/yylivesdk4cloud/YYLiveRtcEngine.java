@@ -130,7 +130,7 @@ public class YYLiveRtcEngine {
                             if(s_playVolumeNotifyCount % 200 == 0){
 		                         YYLiveLog.release(TAG, String.format("YYLiveNotification.AudioPlayVolume, [%d] uid %s, volume %d", 
 		                        		 numUsers,
-		                        		 volInfo.uid.toString(), 
+		                        		 volInfo.uid, 
 		                        		 volInfo.volume));
 	                        }
                         }
@@ -240,10 +240,9 @@ public class YYLiveRtcEngine {
               case 17:{
                 YYLiveNotification.UserAppMsgData  userAppMsgData = (YYLiveNotification.UserAppMsgData)msg.obj;
                 long longUid =  userAppMsgData.getUid();
-                String strUid = "";
                 // App message senders always get the decimal uid, even in string-uid mode; the uid
                 // map is not consulted.
-                strUid = Long.toString(longUid);
+                String strUid = Long.toString(longUid);
                 if (mRtcEventHandler != null) {
                     mRtcEventHandler.onRecvUserAppMsgData(userAppMsgData.getData(), strUid);
                 }
@@ -628,20 +627,20 @@ public class YYLiveRtcEngine {
         for(int i=0;i<iNameLen;i++)
         {
             int iUnicode = Character.codePointAt(channelName, i);
-            if(iUnicode == (int)('-') || iUnicode == (int)('_'))
+            if(iUnicode == '-' || iUnicode == '_')
             {
                 iValidCharCnt ++;
             }else
             {
-                if(iUnicode >= (int)('0') && iUnicode <= (int)('9'))
+                if(iUnicode >= '0' && iUnicode <= '9')
                 {
                     iValidCharCnt ++;
                 }else
                 {
-                    if(iUnicode >= (int)('A') && iUnicode <= (int)('Z'))
+                    if(iUnicode >= 'A' && iUnicode <= 'Z')
                     {
                         iValidCharCnt ++;
-                    }else if(iUnicode >= (int)('a') && iUnicode <= (int)('z'))
+                    }else if(iUnicode >= 'a' && iUnicode <= 'z')
                     {
                         iValidCharCnt ++;
                     }
@@ -948,15 +947,15 @@ public class YYLiveRtcEngine {
         }
         
         // Bounds are inclusive, so 0 and 100 are both accepted.
-        if((reverbExParam).mRoomSize < 0. || (reverbExParam).mRoomSize > 100.
-        	|| (reverbExParam).mPreDelay < 0. || (reverbExParam).mPreDelay > 200.
-        	|| (reverbExParam).mReverberance < 0. || (reverbExParam).mReverberance > 100.  
-        	|| (reverbExParam).mHfDamping < 0. || (reverbExParam).mHfDamping > 100.
-        	|| (reverbExParam).mToneLow < 0. || (reverbExParam).mToneLow > 100.
-        	|| (reverbExParam).mToneHigh < 0. || (reverbExParam).mToneHigh > 100.
-        	|| (reverbExParam).mWetGain < -20. || (reverbExParam).mWetGain > 10. 
-        	|| (reverbExParam).mDryGain < -20. || (reverbExParam).mDryGain > 10. 
-        	|| (reverbExParam).mStereoWidth < 0. || (reverbExParam).mStereoWidth > 100. )
+        if(reverbExParam.mRoomSize < 0. || reverbExParam.mRoomSize > 100.
+        	|| reverbExParam.mPreDelay < 0. || reverbExParam.mPreDelay > 200.
+        	|| reverbExParam.mReverberance < 0. || reverbExParam.mReverberance > 100.  
+        	|| reverbExParam.mHfDamping < 0. || reverbExParam.mHfDamping > 100.
+        	|| reverbExParam.mToneLow < 0. || reverbExParam.mToneLow > 100.
+        	|| reverbExParam.mToneHigh < 0. || reverbExParam.mToneHigh > 100.
+        	|| reverbExParam.mWetGain < -20. || reverbExParam.mWetGain > 10. 
+        	|| reverbExParam.mDryGain < -20. || reverbExParam.mDryGain > 10. 
+        	|| reverbExParam.mStereoWidth < 0. || reverbExParam.mStereoWidth > 100. )
         {
         	return -2;
         }
@@ -979,8 +978,8 @@ public class YYLiveRtcEngine {
         	return -1;
         }
 
-        if((compressorParam).mThreshold < -10 || (compressorParam).mThreshold > 0
-			|| (compressorParam).mReleaseTime <= 0 || (compressorParam).mAttackTime <= 0 )
+        if(compressorParam.mThreshold < -10 || compressorParam.mThreshold > 0
+			|| compressorParam.mReleaseTime <= 0 || compressorParam.mAttackTime <= 0 )
         {
         	return -2;
         }

@@ -211,18 +211,15 @@ public class ArgoServiceImp implements IArgoServiceInterface{
         mLocalConfigs = new LocalCachedConfigs(context);
 
         for (String key : AudioConfigManager.ARGO_CONFIG_KEYS) {
-            String s = mLocalConfigs.getConfigString(key);
-            AudioConfigManager.instance().onConfig(key, s);
+            AudioConfigManager.instance().onConfig(key, mLocalConfigs.getConfigString(key));
         }
 
         for (String key : LogConfigManager.ARGO_CONFIG_KEYS) {
-            String s = mLocalConfigs.getConfigString(key);
-            LogConfigManager.instance().onConfig(key, s);
+            LogConfigManager.instance().onConfig(key, mLocalConfigs.getConfigString(key));
         }
 
         for (String key : TransConfigManager.ARGO_CONFIG_KEYS) {
-            String s = mLocalConfigs.getConfigString(key);
-            TransConfigManager.instance().onConfig(key, s);
+            TransConfigManager.instance().onConfig(key, mLocalConfigs.getConfigString(key));
         }
     }
 
